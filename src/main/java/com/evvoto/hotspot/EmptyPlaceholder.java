@@ -1,0 +1,7 @@
+package com.evvoto.hotspot;
+
+/**
+ * Placeholder
+ */
+public final class EmptyPlaceholder {
+}

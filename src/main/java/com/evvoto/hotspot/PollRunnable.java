@@ -1,0 +1,23 @@
+package com.evvoto.hotspot;
+
+import com.evvoto.hotspot.wifi.ClientPoller;
+
+/**
+ * Each run starts a background ClientPoller thread and schedules the next run pollDelay ms later
+ * on the main handler.
+ */
+final class PollRunnable implements Runnable {
+	final MainActivity activity;
+
+	PollRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		ClientCountListener sClientCountListener = new ClientCountListener(this.activity);
+		ClientPoller clientPoller = new ClientPoller(this.activity.hotspotManager, sClientCountListener);
+		(new Thread(clientPoller)).start();
+		this.activity.handler.postDelayed(this.activity.pollTask, (long) this.activity.pollDelay);
+	}
+}
