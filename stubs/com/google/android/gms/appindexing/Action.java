@@ -27,8 +27,8 @@ public final class Action {
 
 	@Override
 	public boolean equals(Object other) {
-		return other instanceof Action && type.equals(((Action) other).type) && name.equals(((Action) other).name)
-				&& webUrl.equals(((Action) other).webUrl) && appUri.equals(((Action) other).appUri);
+		return other instanceof Action that && type.equals(that.type) && name.equals(that.name)
+				&& webUrl.equals(that.webUrl) && appUri.equals(that.appUri);
 	}
 
 	@Override
