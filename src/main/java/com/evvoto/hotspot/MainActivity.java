@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
 	
     /**
      * Reposts itself every pollDelay ms while the access point is up; ApStateReceiver removes it
-     * from the handler on state 1.
+     * from the handler on state 1, and onDestroy removes it too.
      */
     Runnable pollTask;
 
@@ -142,6 +142,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(this.apStateReceiver);
+		this.handler.removeCallbacks(this.pollTask);
 		this.antennaImage.destroyDrawingCache();
 		super.onDestroy();
 	}

@@ -1,6 +1,7 @@
 package com.evvoto.hotspot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,7 +40,8 @@ public class ClientCountTest {
 	public void countsTheClientsEveryPollDelayWhileTheAccessPointIsUp() throws Exception {
 		File arp = folder.newFile("arp");
 		Files.writeString(arp.toPath(), HEADER + FIRST + SECOND + INCOMPLETE);
-		MainActivity activity = HotspotStart.open(HotspotStart.device()).get();
+		ActivityController<MainActivity> controller = HotspotStart.open(HotspotStart.device());
+		MainActivity activity = controller.get();
 		activity.hotspotManager.arpTable = arp.getPath();
 		MainScreenTest.click(activity, R.id.btnOnOff);
 		awaitCount(activity, "2");
@@ -54,5 +57,10 @@ public class ClientCountTest {
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0", activity.clientCountText.getText().toString());
+
+		// Leaving the screen with the access point up ends the polling.
+		MainScreenTest.click(activity, R.id.btnOnOff);
+		controller.pause().stop().destroy();
+		assertFalse(activity.handler.hasCallbacks(activity.pollTask));
 	}
 }
