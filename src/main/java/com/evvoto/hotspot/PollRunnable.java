@@ -15,8 +15,8 @@ final class PollRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ClientCountListener sClientCountListener = new ClientCountListener(this.activity);
-		ClientPoller clientPoller = new ClientPoller(this.activity.hotspotManager, sClientCountListener);
+		ClientCountListener clientCountListener = new ClientCountListener(this.activity);
+		ClientPoller clientPoller = new ClientPoller(this.activity.hotspotManager, clientCountListener);
 		(new Thread(clientPoller)).start();
 		this.activity.handler.postDelayed(this.activity.pollTask, (long) this.activity.pollDelay);
 	}

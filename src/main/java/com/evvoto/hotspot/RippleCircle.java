@@ -8,11 +8,11 @@ import android.view.View;
  * One ripple circle. It starts invisible (4) until state 3 shows it.
  */
 final class RippleCircle extends View {
-	final RippleBackground activity;
+	final RippleBackground background;
 
 	public RippleCircle(RippleBackground background, Context context) {
 		super(context);
-		this.activity = background;
+		this.background = background;
 		this.setVisibility(4);
 	}
 
@@ -23,21 +23,21 @@ final class RippleCircle extends View {
 		int radius = Math.min(this.getWidth(), this.getHeight()) / 2;
 		// pulseCount is shared by all circles, so each circle's colour depends on draw order
 		// across them.
-		if (activity.pulseCount == 0) {
-			activity.paint.setColor(-2757486);
-		} else if (activity.pulseCount == 1) {
-			activity.paint.setColor(-1844637);
-		} else if (activity.pulseCount == 2) {
-			activity.paint.setColor(-867782);
-		} else if (activity.pulseCount == 3) {
-			activity.paint.setColor(-944078);
+		if (background.pulseCount == 0) {
+			background.paint.setColor(-2757486);
+		} else if (background.pulseCount == 1) {
+			background.paint.setColor(-1844637);
+		} else if (background.pulseCount == 2) {
+			background.paint.setColor(-867782);
+		} else if (background.pulseCount == 3) {
+			background.paint.setColor(-944078);
 		}
 			
-		activity.pulseCount++;
-		if (activity.pulseCount == 4) {
-			activity.pulseCount = 0;
+		background.pulseCount++;
+		if (background.pulseCount == 4) {
+			background.pulseCount = 0;
 		}
-		canvas.drawCircle((float) radius, (float) radius, (float) radius - this.activity.strokeWidth, this.activity.paint);
+		canvas.drawCircle((float) radius, (float) radius, (float) radius - this.background.strokeWidth, this.background.paint);
 	}
 
 }
