@@ -19,7 +19,7 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 		if (enabled) {
 			this.activity.hotspotManager.setWifiApEnabled(false);
 			this.activity.hotspotManager.setWifiApEnabled(true);
-			Toast.makeText(this.activity.getApplicationContext(), this.activity.getApplicationContext().getString(R.string.sReConnect), 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), this.activity.getApplicationContext().getString(R.string.sReConnect), Toast.LENGTH_LONG).show();
 		}
 
 	}

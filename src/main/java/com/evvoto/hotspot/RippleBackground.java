@@ -64,8 +64,8 @@ public class RippleBackground extends RelativeLayout {
 	}
 
 	/**
-	 * Reads attributes by index in this order: colour, stroke width, radius, duration, count,
-	 * scale, fill style. In edit mode nothing is set up.
+	 * Reads the colour, stroke width, radius, duration, count, scale and fill style attributes. In
+	 * edit mode nothing is set up.
 	 */
 	private void initFromAttributes(final Context context, final AttributeSet attrs) {
 		if (isInEditMode()) {
@@ -75,13 +75,13 @@ public class RippleBackground extends RelativeLayout {
 			throw new IllegalArgumentException("Attributes should be provided to this view,");
 		}
 		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground);
-		rippleColor = a.getColor(0, getResources().getColor(R.color.rippelColor));
-		strokeWidth = a.getDimension(1, getResources().getDimension(R.dimen.rippleStrokeWidth));
-		maxRadius = a.getDimension(2, getResources().getDimension(R.dimen.rippleRadius));
-		duration = a.getInt(3, 3000);
-		rippleCount = a.getInt(4, 6);
-		scale = a.getFloat(5, 6.0f);
-		fillStyle = a.getInt(6, 0);
+		rippleColor = a.getColor(R.styleable.RippleBackground_rb_color, getResources().getColor(R.color.rippelColor));
+		strokeWidth = a.getDimension(R.styleable.RippleBackground_rb_strokeWidth, getResources().getDimension(R.dimen.rippleStrokeWidth));
+		maxRadius = a.getDimension(R.styleable.RippleBackground_rb_radius, getResources().getDimension(R.dimen.rippleRadius));
+		duration = a.getInt(R.styleable.RippleBackground_rb_duration, 3000);
+		rippleCount = a.getInt(R.styleable.RippleBackground_rb_rippleAmount, 6);
+		scale = a.getFloat(R.styleable.RippleBackground_rb_scale, 6.0f);
+		fillStyle = a.getInt(R.styleable.RippleBackground_rb_type, 0);
 		a.recycle();
 
 		// Spreads circle start times evenly over one cycle: 3000 ms with 6 ripples starts one

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 /**
- * One ripple circle. It starts invisible (4) until state 3 shows it.
+ * One ripple circle. It starts invisible until state 3 shows it.
  */
 final class RippleCircle extends View {
 	final RippleBackground background;
@@ -13,7 +13,7 @@ final class RippleCircle extends View {
 	public RippleCircle(RippleBackground background, Context context) {
 		super(context);
 		this.background = background;
-		this.setVisibility(4);
+		this.setVisibility(View.INVISIBLE);
 	}
 
 	@Override

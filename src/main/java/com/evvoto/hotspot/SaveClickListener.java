@@ -19,7 +19,7 @@ final class SaveClickListener implements View.OnClickListener {
 		String password = this.dialog.passwordField.getText().toString();
 		// Secured modes need at least 8 characters; on a short password the dialog stays open.
 		if (HotspotApp.securityType != 0 && password.length() < 8) {
-			Toast.makeText(this.dialog.getContext(), this.dialog.getContext().getResources().getString(R.string.sPassLeast8), 1).show();
+			Toast.makeText(this.dialog.getContext(), this.dialog.getContext().getResources().getString(R.string.sPassLeast8), Toast.LENGTH_LONG).show();
 		} else {
 			HotspotApp.password = this.dialog.passwordField.getText().toString();
 			HotspotApp.bandIndex = this.dialog.bandSpinner.getSelectedItemPosition();
