@@ -15,8 +15,7 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 		// Runs after both save and cancel, since cancelling also dismisses. An enabled access
 		// point is switched off and on so the saved settings take effect.
 		this.activity.refreshApInfo();
-		boolean enabled = this.activity.hotspotManager.isWifiApEnabled();
-		if (enabled) {
+		if (this.activity.hotspotManager.isWifiApEnabled()) {
 			this.activity.hotspotManager.setWifiApEnabled(false);
 			this.activity.hotspotManager.setWifiApEnabled(true);
 			Toast.makeText(this.activity.getApplicationContext(), this.activity.getApplicationContext().getString(R.string.sReConnect), Toast.LENGTH_LONG).show();

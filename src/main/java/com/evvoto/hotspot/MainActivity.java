@@ -89,9 +89,7 @@ public class MainActivity extends AppCompatActivity {
 	 * Only requests the change; the views update when the state broadcast reaches apStateReceiver.
 	 */
 	public void onClickedOnOff(View view) {
-		boolean enabled = this.hotspotManager.isWifiApEnabled();
-		enabled = !enabled;
-		this.hotspotManager.setWifiApEnabled(enabled);
+		this.hotspotManager.setWifiApEnabled(!this.hotspotManager.isWifiApEnabled());
 	}
 
 	public void onClickedSettings(View view) {

@@ -18,6 +18,6 @@ final class PollRunnable implements Runnable {
 		ClientCountListener clientCountListener = new ClientCountListener(this.activity);
 		ClientPoller clientPoller = new ClientPoller(this.activity.hotspotManager, clientCountListener);
 		(new Thread(clientPoller)).start();
-		this.activity.handler.postDelayed(this.activity.pollTask, (long) this.activity.pollDelay);
+		this.activity.handler.postDelayed(this.activity.pollTask, this.activity.pollDelay);
 	}
 }

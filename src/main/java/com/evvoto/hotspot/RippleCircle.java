@@ -37,7 +37,7 @@ final class RippleCircle extends View {
 		if (background.pulseCount == 4) {
 			background.pulseCount = 0;
 		}
-		canvas.drawCircle((float) radius, (float) radius, (float) radius - this.background.strokeWidth, this.background.paint);
+		canvas.drawCircle(radius, radius, radius - this.background.strokeWidth, this.background.paint);
 	}
 
 }

@@ -59,12 +59,12 @@ public final class SettingsDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.settings);
 		// Fetch Settings
-		ssidField = (EditText) findViewById(R.id.editApName);
-		passwordField = (EditText) findViewById(R.id.editPass);
-		securitySpinner = (Spinner) findViewById(R.id.spinner1);
-		bandSpinner = (Spinner) findViewById(R.id.spinner2);
-		clientSpinner = (Spinner) findViewById(R.id.spinner3);
-		showPasswordBox = (CheckBox) findViewById(R.id.check1);
+		ssidField = findViewById(R.id.editApName);
+		passwordField = findViewById(R.id.editPass);
+		securitySpinner = findViewById(R.id.spinner1);
+		bandSpinner = findViewById(R.id.spinner2);
+		clientSpinner = findViewById(R.id.spinner3);
+		showPasswordBox = findViewById(R.id.check1);
 		WifiConfiguration configuration = hotspotManager.getWifiApConfiguration();
 		this.ssidField.setText(configuration.SSID);
 		// Falls back to the remembered password when the configuration holds no key.
@@ -99,9 +99,9 @@ public final class SettingsDialog extends Dialog {
         // Listeners
         this.showPasswordBox.setOnCheckedChangeListener(new PasswordToggleListener(this));
         this.securitySpinner.setOnItemSelectedListener(new SecurityItemListener(this));
-        final Button saveButton = (Button) findViewById(R.id.button1);
+        final Button saveButton = findViewById(R.id.button1);
         saveButton.setOnClickListener(new SaveClickListener(this));
-        final Button cancelButton = (Button) findViewById(R.id.button2);
+        final Button cancelButton = findViewById(R.id.button2);
         cancelButton.setOnClickListener(new CancelClickListener(this));
 	}
 }
